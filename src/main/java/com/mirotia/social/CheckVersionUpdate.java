@@ -83,7 +83,7 @@ public class CheckVersionUpdate {
                     .getPackageInfo(packageName, 0).versionName;
             Document document = Jsoup
                     .connect(
-                            "https://play.google.com/store/apps/details?id="
+                            System.getProperty("store.url", "https://play.google.com/store/apps/details?id=")
                                     + packageName + "&hl=en").timeout(30000)
                     .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                     .referrer("http://www.google.com").get();

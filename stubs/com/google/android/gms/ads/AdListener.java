@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads' listener of an ad's events; each does nothing unless overridden.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+	public void onAdLoaded() {
+	}
+	
+	public void onAdFailedToLoad(int errorCode) {
+	}
+	
+	public void onAdClosed() {
+	}
+}
