@@ -36,7 +36,7 @@ public class AdmobBridge {
 	}
 	
 	AppBoost _appBoost;
-	FullAdsState _fullAdsState = FullAdsState.NONE;
+	volatile FullAdsState _fullAdsState = FullAdsState.NONE;
 	
 	vn.appboost.utils.ads.AdView appBoostAdView;
 	

@@ -48,8 +48,9 @@ public class CheckVersionUpdate {
 
         @Override
         protected void onPostExecute(final ResultHandler result) {
-            // A null result means the check failed, so no dialog is shown.
-            if (result != null && result.hasNewVersion) {
+            // A null result means the check failed, so no dialog is shown; nor once the activity
+            // is finishing or destroyed.
+            if (result != null && result.hasNewVersion && !((Activity) context).isFinishing() && !((Activity) context).isDestroyed()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle("Update New Version " + result.versionName);
 

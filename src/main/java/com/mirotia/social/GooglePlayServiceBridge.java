@@ -32,7 +32,8 @@ public class GooglePlayServiceBridge implements GameHelper.GameHelperListener{
 	    leaderboardIDs = new String[1];
 	    leaderboardIDs[0] = "LEADERBOARD_ID_PLACEHOLDER";
 	    
-	    achievementIDs = new String[0];
+	    achievementIDs = new String[1];
+	    achievementIDs[0] = "ACHIEVEMENT_ID_PLACEHOLDER";
 	}
 	
 	public static void onStart(Activity activity){

@@ -149,12 +149,10 @@ public class AppActivityTest {
 	@Test
 	public void achievementsOpenAndUnlock() {
 		AppActivity activity = launch();
-		// The game's own achievement IDs; the first commit lists none.
-		GooglePlayServiceBridge.achievementIDs = new String[] {"first", "second"};
 		GooglePlayServiceBridge.showAchievements();
 		assertEquals(5, shadowOf(activity).getNextStartedActivityForResult().requestCode);
-		GooglePlayServiceBridge.openAchievement(1);
+		GooglePlayServiceBridge.openAchievement(0);
 		GooglePlayServiceBridge.updateAchievement(100);
-		assertEquals(List.of("unlock second"), logs("Games"));
+		assertEquals(List.of("unlock ACHIEVEMENT_ID_PLACEHOLDER"), logs("Games"));
 	}
 }

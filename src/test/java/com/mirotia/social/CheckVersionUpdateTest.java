@@ -78,5 +78,12 @@ public class CheckVersionUpdateTest {
 		store.stop(0);
 		launchAgainstStore(null, "New levels");
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		store.stop(0);
+		AppActivity left = launchAgainstStore("2.0");
+		ShadowAlertDialog.reset();
+		new CheckVersionUpdate(left, false);
+		left.finish();
+		shadowOf(getMainLooper()).idle();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 }
