@@ -27,7 +27,7 @@ public class AdmobBridge {
 	AppActivity _activity;
 	
 	AdView _banner;
-	InterstitialAd _inInterstitialAd;
+	InterstitialAd _interstitialAd;
 	
 	enum FullAdsState{
 		NONE,
@@ -61,8 +61,8 @@ public class AdmobBridge {
 		// The same params are used for both banners, so the AdMob and AppBoost banners both sit at
 		// the bottom centre, in the same spot.
 		FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-		AdRequest godadRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
-		_banner.loadAd(godadRequest);
+		AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+		_banner.loadAd(adRequest);
 		
 		_activity.getMainLayout().addView(_banner, param);
 		
@@ -71,10 +71,10 @@ public class AdmobBridge {
 		_activity.getMainLayout().addView(appBoostAdView, param);
 		appBoostAdView.loadAd();
 		
-		_inInterstitialAd = new InterstitialAd(_activity);
-		_inInterstitialAd.setAdUnitId(_activity.getResources().getString(R.string.ADMOB_FULL));
+		_interstitialAd = new InterstitialAd(_activity);
+		_interstitialAd.setAdUnitId(_activity.getResources().getString(R.string.ADMOB_FULL));
 		// _adListener is a field initializer, so it is already set by the time setup calls init.
-		_inInterstitialAd.setAdListener(_adListener);
+		_interstitialAd.setAdListener(_adListener);
 		this.loadFullAds();
 	}
 	
@@ -92,7 +92,7 @@ public class AdmobBridge {
 			_activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					_inInterstitialAd.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).build());
+					_interstitialAd.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).build());
 				}
 			});
 		}
@@ -110,7 +110,7 @@ public class AdmobBridge {
 					Random r = new Random();
 					int pick = r.nextInt(2); 
 					if(pick == 0){
-						_inInterstitialAd.show();
+						_interstitialAd.show();
 					}else{
 						_appBoost.show(AdFormat.INTERSTITIALS);
 					}
@@ -125,7 +125,7 @@ public class AdmobBridge {
 		_activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				_inInterstitialAd.show();
+				_interstitialAd.show();
 			}
 		});
 	}

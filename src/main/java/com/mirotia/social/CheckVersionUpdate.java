@@ -42,8 +42,8 @@ public class CheckVersionUpdate {
         }
 
         @Override
-        protected ResultHandler doInBackground(String... sUrl) {
-            return checkUpdate(context, sUrl[0]);
+        protected ResultHandler doInBackground(String... packageNames) {
+            return checkUpdate(context, packageNames[0]);
         }
 
         @Override

@@ -18,8 +18,8 @@ public class GoogleAnalyticsBridge {
 		instance = new GoogleAnalyticsBridge();
 		instance._activity = activity;
 		
-		GoogleAnalytics _analytics = GoogleAnalytics.getInstance(activity);
-		instance._tracker = _analytics.newTracker("UA-00000000-0");
+		GoogleAnalytics analytics = GoogleAnalytics.getInstance(activity);
+		instance._tracker = analytics.newTracker("UA-00000000-0");
 	}
 	
 	/**

@@ -82,7 +82,7 @@ public class AppActivityTest {
 		bridge.showAdmob();
 		assertEquals(List.of("loadAd ca-app-pub-0000000000000000/1111111111", "show ca-app-pub-0000000000000000/1111111111"), logs("InterstitialAd"));
 		// The stand-in fails a load without an ad unit id.
-		bridge._inInterstitialAd.setAdUnitId("");
+		bridge._interstitialAd.setAdUnitId("");
 		looper.runOneTask();
 		assertEquals("closing starts the next load", AdmobBridge.FullAdsState.LOADING, bridge._fullAdsState);
 		AdmobBridge.showFullAdsJNI();
@@ -93,7 +93,7 @@ public class AppActivityTest {
 		assertEquals(AdmobBridge.FullAdsState.LOADING, bridge._fullAdsState);
 		assertEquals("loadAd ", logs("InterstitialAd").get(3));
 
-		bridge._inInterstitialAd.setAdUnitId("unit");
+		bridge._interstitialAd.setAdUnitId("unit");
 		looper.idle();
 		for (int i = 0; i < 40; i++) {
 			AdmobBridge.showFullAdsJNI();
