@@ -107,9 +107,7 @@ public class AdmobBridge {
 				@Override
 				public void run() {
 					// pick the AdMob or the AppBoost interstitial at random
-					Random r = new Random();
-					int pick = r.nextInt(2); 
-					if(pick == 0){
+					if(new Random().nextInt(2) == 0){
 						_interstitialAd.show();
 					}else{
 						_appBoost.show(AdFormat.INTERSTITIALS);
