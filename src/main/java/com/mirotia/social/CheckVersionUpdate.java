@@ -107,11 +107,6 @@ public class CheckVersionUpdate {
             return new ResultHandler(hasNewVersion, stringBuilder.toString(), newVersion, packageName);
         } catch (Exception e) {
             e.printStackTrace();
-            try {
-                return null;
-            } catch (Exception e1) {
-                e1.printStackTrace();
-            }
         }
         return null;
     }
