@@ -1,5 +1,6 @@
 package com.mirotia.social;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -55,7 +56,7 @@ public class AdmobBridge {
 		
 		_banner.setAdSize(AdSize.SMART_BANNER);
 		_banner.setVisibility(View.VISIBLE);
-		_banner.setBackgroundColor(0);
+		_banner.setBackgroundColor(Color.TRANSPARENT);
 		_banner.setAdUnitId(_activity.getResources().getString(R.string.ADMOB_BANNER));
 		
 		// The same params are used for both banners, so the AdMob and AppBoost banners both sit at
